@@ -1,0 +1,5 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the Google Mobile Ads SDK: no ad network, nothing is fetched. */
+public abstract class AdListener {
+}
