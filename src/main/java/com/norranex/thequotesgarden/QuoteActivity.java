@@ -152,6 +152,11 @@ public class QuoteActivity extends Activity {
 
 		if (isExist == true) {
 			final Bitmap theImage = BitmapFactory.decodeStream(myInputStream);
+			try {
+				myInputStream.close();
+			} catch (final IOException e) {
+				e.printStackTrace();
+			}
 			roundedImage = new RoundImage(theImage);
 		} else {
 			final Bitmap bm = BitmapFactory.decodeResource(getResources(),
