@@ -70,7 +70,7 @@ public class QuoteActivity extends Activity {
 		this.getActionBar().setDisplayShowHomeEnabled(true);
 		db = new DataBaseHandler(this);
 
-		btn5 = (Button) findViewById(R.id.mainbtnid);
+		btn5 = findViewById(R.id.mainbtnid);
 		btn5.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -81,7 +81,7 @@ public class QuoteActivity extends Activity {
 			}
 		});
 
-		share1 = (Button) findViewById(R.id.sharebtn);
+		share1 = findViewById(R.id.sharebtn);
 		share1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -90,7 +90,7 @@ public class QuoteActivity extends Activity {
 			}
 		});
 		
-		sky = (Button) findViewById(R.id.ourrapps);
+		sky = findViewById(R.id.ourrapps);
 		sky.setOnClickListener(new View.OnClickListener() {  
 		    @Override
 		    public void onClick(View v) {
@@ -109,7 +109,7 @@ public class QuoteActivity extends Activity {
 
 		// Add the AdView to the view hierarchy. The view will have no size until
 		// the ad is loaded.
-		final LinearLayout layout = (LinearLayout) findViewById(R.id.layAdsQuote);
+		final LinearLayout layout = findViewById(R.id.layAdsQuote);
 		layout.addView(adView);
 
 		// Create an ad request.
@@ -118,8 +118,8 @@ public class QuoteActivity extends Activity {
 		// Start loading the ad in the background.
 		adView.loadAd(adRequest);
 
-		final TextView textAuth = (TextView) findViewById(R.id.textAuth);
-		final TextView textQuote = (TextView) findViewById(R.id.textQuote);
+		final TextView textAuth = findViewById(R.id.textAuth);
+		final TextView textQuote = findViewById(R.id.textQuote);
 		final Typeface fontQuote = Typeface.createFromAsset(getAssets(),
 				"fonts/Roboto-Light.ttf");
 		final Typeface fontAuth = Typeface.createFromAsset(getAssets(),
