@@ -6,9 +6,6 @@ public class Quote {
 	private int id;
 	private String quote, name, fileName, fav;
 
-	public Quote() {
-	}
-
 	public Quote(int id, String quote, String name, String fileName, String fav) {
 		this.id = id;
 		this.quote = quote;

@@ -94,8 +94,6 @@ public class QuoteActivity extends Activity {
 		sky.setOnClickListener(new View.OnClickListener() {  
 		    @Override
 		    public void onClick(View v) {
-		    	final Intent myIntente = new Intent(QuoteActivity.this, AuteursActivity.class);
-		      
 		    	QuoteActivity.this.startActivity(
                 new Intent(Intent.ACTION_VIEW, Uri
                         .parse("market://search?q=pub:ExampleStudio")));
@@ -132,7 +130,6 @@ public class QuoteActivity extends Activity {
 		// The launching intent must carry extras; getInt returns 0 when "id" is absent.
 		ID = extras.getInt("id");
 
-		qte = new Quote();
 		qte = db.getQuote(ID);
 
 		textAuth.setText(qte.getName());
@@ -150,7 +147,7 @@ public class QuoteActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		if (isExist == true) {
+		if (isExist) {
 			final Bitmap theImage = BitmapFactory.decodeStream(myInputStream);
 			try {
 				myInputStream.close();
