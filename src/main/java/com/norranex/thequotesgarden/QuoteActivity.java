@@ -35,7 +35,7 @@ import java.io.InputStream;
  */
 public class QuoteActivity extends Activity {
 
-	private Button btn5, share1,sky;
+	private Button quotesButton, shareButton,ourAppsButton;
 
 	private Quote qte;
 	private DataBaseHandler db;
@@ -46,7 +46,7 @@ public class QuoteActivity extends Activity {
 
 	private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 	// Interstitial
-		private static final String InterstitialAd_UNIT_ID = "ca-app-pub-0000000000000000/1111111111";
+		private static final String INTERSTITIAL_AD_UNIT_ID = "ca-app-pub-0000000000000000/1111111111";
 			private InterstitialAd interstitial;
 
 	SharedPreferences sharedPrefs;
@@ -55,11 +55,11 @@ public class QuoteActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// interstitial Ad
 				interstitial = new InterstitialAd(this);
-				interstitial.setAdUnitId(InterstitialAd_UNIT_ID);
+				interstitial.setAdUnitId(INTERSTITIAL_AD_UNIT_ID);
 
-				AdRequest adRequest2 = new AdRequest.Builder().build();
+				AdRequest interstitialRequest = new AdRequest.Builder().build();
 				// request an interstitial Ad
-				interstitial.loadAd(adRequest2);
+				interstitial.loadAd(interstitialRequest);
 
 				interstitial.setAdListener(new AdListener() {
 
@@ -70,19 +70,19 @@ public class QuoteActivity extends Activity {
 		this.getActionBar().setDisplayShowHomeEnabled(true);
 		db = new DataBaseHandler(this);
 
-		btn5 = findViewById(R.id.mainbtnid);
-		btn5.setOnClickListener(new View.OnClickListener() {
+		quotesButton = findViewById(R.id.mainbtnid);
+		quotesButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(final View view) {
-				final Intent myIntente = new Intent(QuoteActivity.this, QuotesActivity.class);
-				myIntente.putExtra("mode", "allQuotes");
-				QuoteActivity.this.startActivity(myIntente);
+				final Intent intent = new Intent(QuoteActivity.this, QuotesActivity.class);
+				intent.putExtra("mode", "allQuotes");
+				QuoteActivity.this.startActivity(intent);
 			}
 		});
 
-		share1 = findViewById(R.id.sharebtn);
-		share1.setOnClickListener(new View.OnClickListener() {
+		shareButton = findViewById(R.id.sharebtn);
+		shareButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(final View view) {
@@ -90,8 +90,8 @@ public class QuoteActivity extends Activity {
 			}
 		});
 		
-		sky = findViewById(R.id.ourrapps);
-		sky.setOnClickListener(new View.OnClickListener() {  
+		ourAppsButton = findViewById(R.id.ourrapps);
+		ourAppsButton.setOnClickListener(new View.OnClickListener() {  
 		    @Override
 		    public void onClick(View v) {
 		    	QuoteActivity.this.startActivity(
