@@ -16,7 +16,7 @@ import com.onedroid.maharat_tafker.R;
  * preferences.
  */
 public class WidgetProvider extends AppWidgetProvider {
-	private Quote cn;
+	private Quote quote;
 	private DataBaseHandler db;
  
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
@@ -30,11 +30,11 @@ public class WidgetProvider extends AppWidgetProvider {
 			
 			// Falls back to id 8 when no "id" has been saved; every instance shows the same quote.
 			int ID = PreferenceManager.getDefaultSharedPreferences(context).getInt("id", 8);
-			cn = db.getQuote(ID);
+			quote = db.getQuote(ID);
 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
 					R.layout.widget_layout);
 
-			remoteViews.setTextViewText(R.id.update,  	cn.getQuote() + "\n - "+ cn.getName() + " -");
+			remoteViews.setTextViewText(R.id.update,  	quote.getQuote() + "\n - "+ quote.getName() + " -");
 
 	        // Create an Intent to launch QuoteActivity
 			Intent intent = new Intent(context, QuoteActivity.class);
