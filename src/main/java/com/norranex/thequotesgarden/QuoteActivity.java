@@ -251,7 +251,7 @@ public class QuoteActivity extends Activity {
 						+ getPackageName());
 		intent.setType("text/plain");
 		intent.putExtra(
-				android.content.Intent.EXTRA_SUBJECT,
+				Intent.EXTRA_SUBJECT,
 				"تطبيق اندرويد: كن إيجابياً.. مهارات التفكير الإيجابي ");
 		// This second EXTRA_TEXT replaces the one put above, so the shared text is the one that
 		// includes the quote.
